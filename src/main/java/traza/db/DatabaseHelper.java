@@ -15,6 +15,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private static final String NOME_DB = "dbtraza";
 	private static final String TABLE_ALERTAS = "tb_alerta";
+	private static final String TABLE_LINHAS = "tb_linha";
+	private static final String TABLE_HORARIOS = "tb_horario";
 
 	// Colunas
 	private static final String textoAlerta = "texto";
@@ -28,6 +30,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					+ textoAlerta + " TEXT NOT NULL, "
 					+ nomeAlerta + " char(50) NOT NULL, "
 					+ flagAlerta + " INTEGER NOT NULL"
+					+ ");";
+
+	private static final String TABLE_LINHAS_CREATE =
+			"CREATE TABLE IF NOT EXISTS "+ TABLE_LINHAS +" ("	+ " _id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
+					+ "numero INTEGER NOT NULL, "
+					+ "sentido TEXT, "
+					+ "data_cadastro TEXT"
+					+ ");";
+
+	// The repositories read columns 1 to 5 by index, so dia stays last.
+	private static final String TABLE_HORARIOS_CREATE =
+			"CREATE TABLE IF NOT EXISTS "+ TABLE_HORARIOS +" ("	+ " _id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
+					+ "id_linha INTEGER NOT NULL, "
+					+ "tipo_transporte TEXT, "
+					+ "conexao TEXT, "
+					+ "hora char(5) NOT NULL, "
+					+ "data_cadastro TEXT, "
+					+ "dia TEXT NOT NULL"
 					+ ");";
 	
 	private static final String TERMO_RESPONS = "Obrigado por baixar o traza. Esse aplicativo é uma iniciativa independente. " +
@@ -44,6 +64,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Runs only when the database file does not exist yet, so the seeded row appears once per
 		// install.
 		db.execSQL(TABLE_ALERTAS_CREATE);
+		db.execSQL(TABLE_LINHAS_CREATE);
+		db.execSQL(TABLE_HORARIOS_CREATE);
 		// The column names sit in single quotes, which SQLite accepts as identifiers here;
 		// TERMO_RESPONS must contain no single quote or the literal breaks.
 		db.execSQL("INSERT INTO "+ TABLE_ALERTAS +" ('"+ 

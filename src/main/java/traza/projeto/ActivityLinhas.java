@@ -39,9 +39,7 @@ public class ActivityLinhas extends AppCompatActivity {
 
         mTracker = ((MyApplication) getApplication()).getDefaultTracker();
 
-        // The intent is not read; the company key is fixed to "0" whatever the caller passed.
-        getIntent();
-        keyEmpresas = "0";
+        keyEmpresas = getIntent().getStringExtra("ID_EMPRESA");
 
         initComponentes();
         elementsEvents();

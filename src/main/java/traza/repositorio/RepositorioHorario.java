@@ -28,8 +28,6 @@ public class RepositorioHorario {
      * check both.
      */
     public ArrayList<Horario> getHorario(int idLinha, String diaEscolhido){
-        RepositorioLinha  linha = new RepositorioLinha(mContext);
-
         ArrayList<Horario> horarioArrayList = new ArrayList<Horario>();
 
         try {
@@ -41,13 +39,14 @@ public class RepositorioHorario {
                 c.moveToFirst();
                 do {
                     Linha linhaCreate = new Linha();
-                    // Column 1 is read both as the line id here and as the day below, so this
-                    // relies on the column order of tb_horario.
+                    // Column 1 is the line id; a RepositorioLinha serves one lookup, so each row
+                    // gets its own.
+                    RepositorioLinha  linha = new RepositorioLinha(mContext);
                     linhaCreate = linha.getLinhaById(c.getInt(1));
 
                     Horario horario = new Horario();
                     horario.setIdHorario(c.getInt(0));
-                    horario.setDiaHorario(c.getString(1));
+                    horario.setDiaHorario(c.getString(6));
                     horario.setTipoTransport(c.getString(2));
                     horario.setConexao(c.getString(3));
                     horario.setHoraHorario(c.getString(4));
@@ -59,8 +58,8 @@ public class RepositorioHorario {
                 } while (c.moveToNext());
 
             }
-            // The database is closed after the loop; the RepositorioLinha used above opens its own
-            // helper and closes its own database per lookup.
+            // The database is closed after the loop; each RepositorioLinha used above opens its own
+            // helper and closes its own database after its lookup.
             dbtraza.close();
         }catch (Exception e){
             Toast.makeText(mContext, "Desculpe, não foi possível acessar a base de dados. ERRO - \n" + e, Toast.LENGTH_LONG).show();
