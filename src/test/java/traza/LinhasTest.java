@@ -2,6 +2,7 @@ package traza;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,6 +86,14 @@ public class LinhasTest {
         activity.findViewById(R.id.button).performClick();
         assertEquals("Escolha um destino diferente da origem", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOriginWithoutDestinationsClosesTheProgressDialog() {
+        ActivityLinhas activity = linhas("7");
+        choose(activity.getSpinnerOrigem(), 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("Selecione"), items(activity.getSpinnerDestino()));
     }
 
     @Test

@@ -36,11 +36,13 @@ public class FragmentEmpresas extends Fragment {
     private Snackbar snackbar;
 
     /**
-     * Both parameters are ignored and no arguments are set, so onCreate would fail on the missing
-     * Bundle.
+     * Sets the "posicao" argument that onCreate reads; the context is ignored.
      */
     public static FragmentEmpresas newInstance(int posicao, Context context) {
         FragmentEmpresas FragmentEmpresas = new FragmentEmpresas();
+        Bundle args = new Bundle();
+        args.putInt("posicao", posicao);
+        FragmentEmpresas.setArguments(args);
         return FragmentEmpresas;
     }
 

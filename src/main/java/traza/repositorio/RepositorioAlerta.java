@@ -69,6 +69,7 @@ public class RepositorioAlerta {
                     } while (c.moveToNext());
                 }
 
+                c.close();
                 dbtraza.close();
             }catch (Exception e){
                 // Errors are swallowed here and the caller gets whatever rows were read before the

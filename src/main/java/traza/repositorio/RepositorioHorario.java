@@ -60,6 +60,7 @@ public class RepositorioHorario {
             }
             // The database is closed after the loop; each RepositorioLinha used above opens its own
             // helper and closes its own database after its lookup.
+            c.close();
             dbtraza.close();
         }catch (Exception e){
             Toast.makeText(mContext, "Desculpe, não foi possível acessar a base de dados. ERRO - \n" + e, Toast.LENGTH_LONG).show();
@@ -103,6 +104,7 @@ public class RepositorioHorario {
                 } while (c.moveToNext());
 
             }
+            c.close();
             dbtraza.close();
         }catch (Exception e){
             Toast.makeText(mContext, "Desculpe, não foi possível acessar a base de dados de dias. ERRO - \n" + e, Toast.LENGTH_LONG).show();

@@ -49,6 +49,7 @@ public class RepositorioLinha {
 
             }
 
+            c.close();
             dbtraza.close();
         }catch (Exception e){
             Toast.makeText(mContext, "Desculpe, não foi possível acessar a base de dados.", Toast.LENGTH_LONG).show();
@@ -79,6 +80,7 @@ public class RepositorioLinha {
                 linha.setDataCadastroLinha(c.getString(3));
             }
 
+            c.close();
             dbtraza.close();
         }catch (Exception e){
             dbtraza.close();

@@ -87,6 +87,7 @@ public class ListaHorarios {
 
             @Override
             public void onCancelled(DatabaseError e) {
+                visibilityEnabled();
             }
         });
     }

@@ -14,6 +14,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,8 @@ public class ListaLinhas {
     private Spinner spinnerOrigem, spinnerDestino;
     private ActivityLinhas activityLinhas;
     private FirebaseDatabase database;
+    private DatabaseReference refDestino;
+    private ChildEventListener listenerDestino;
 
     public ListaLinhas(ActivityLinhas activityLinhas, String keyEmpresas){
         this.activityLinhas = activityLinhas;
@@ -56,8 +59,10 @@ public class ListaLinhas {
                 // Index 0 is the "Selecione" placeholder, so no destination query is made for it.
                 if (i != 0) {
                     String pathDestino = "linhas/" + keyEmpresas + "/" + spinnerOrigem.getSelectedItem().toString();
-                    // Each selection adds another listener that is never removed, so an earlier
-                    // origin's results can still arrive later.
+                    // The earlier origin's listener is removed, so only this origin's results arrive.
+                    if (refDestino != null) {
+                        refDestino.removeEventListener(listenerDestino);
+                    }
                     listaCidadesDestino(database, pathDestino);
                 }
             }
@@ -91,9 +96,12 @@ public class ListaLinhas {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
                 linhasListOrigem.add(snapshot.getKey());
-                // A new adapter is built for every child, which can reset the origin selection and
-                // fire onItemSelected again.
-                setOrigem(linhasListOrigem);
+                // The adapter is built for the first child only, so later ones keep the selection.
+                if (spinnerOrigem.getAdapter() == null) {
+                    setOrigem(linhasListOrigem);
+                } else {
+                    ((ArrayAdapter) spinnerOrigem.getAdapter()).notifyDataSetChanged();
+                }
                 visibilityEnabled();
 
                 Log.d(TAG, "onChildAddedCHILD: " + snapshot.child("cidade").getValue());
@@ -109,19 +117,21 @@ public class ListaLinhas {
             public void onChildMoved(DataSnapshot snapshot, String s) {}
 
             @Override
-            public void onCancelled(DatabaseError e) {}
+            public void onCancelled(DatabaseError e) {
+                visibilityEnabled();
+            }
         });
 
     }
 
     private void listaCidadesDestino(FirebaseDatabase database, String pathChild) {
-        // The dialog is dismissed only by onChildAdded, so an origin with no destinations leaves
-        // it showing.
+        // The dialog is dismissed by the first destination, or once the origin's node is read.
         final ProgressDialog progressDialog = ProgressDialog.show(activityLinhas, "Aguarde", "Carrregando", false);
 
         final DatabaseReference myRef = database.getReference(pathChild);
 
-        myRef.addChildEventListener(new ChildEventListener() {
+        refDestino = myRef;
+        listenerDestino = myRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
                 // Destinations are child values, unlike origins, which are child keys.
@@ -144,6 +154,18 @@ public class ListaLinhas {
 
             @Override
             public void onCancelled(DatabaseError e) {}
+        });
+
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError e) {
+                progressDialog.dismiss();
+            }
         });
     }
 
