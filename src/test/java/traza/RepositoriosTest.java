@@ -63,7 +63,7 @@ public class RepositoriosTest {
         ArrayList<Horario> horarios = new RepositorioHorario(context).getHorario(1, "Sábado");
         assertEquals(2, horarios.size());
         for (Horario horario : horarios) {
-            assertEquals(101, horario.getIdLinha().getNumeroLinha());
+            assertEquals(101, horario.getLinha().getNumeroLinha());
             assertEquals("Sábado", horario.getDiaHorario());
         }
         assertEquals("via Centro", horarios.get(1).getConexao());

@@ -11,10 +11,7 @@ public class Horario {
 	 * Kept as text, so ordering or comparing dates depends on the string format used.
 	 */
 	private String dataCadastroHorario;
-	/**
-	 * Holds a whole Linha object, not an integer key, despite the name.
-	 */
-	private Linha idLinha;
+	private Linha linha;
 	
 	public String getDiaHorario() {
 		return diaHorario;
@@ -64,12 +61,12 @@ public class Horario {
 		this.dataCadastroHorario = dataCadastroHorario;
 	}
 
-	public Linha getIdLinha() {
-		return idLinha;
+	public Linha getLinha() {
+		return linha;
 	}
 
-	public void setIdLinha(Linha idLinha) {
-		this.idLinha = idLinha;
+	public void setLinha(Linha linha) {
+		this.linha = linha;
 	}
 
 }

@@ -107,8 +107,8 @@ public class ActivityHome extends AppCompatActivity {
     }
 
     public void clickGooglePlay(View view) {
-        Intent intent22 = new Intent(Intent.ACTION_VIEW);
-        intent22.setData(Uri.parse("https://play.google.com/store/apps/details?id=projeto.traza"));
-        startActivity(intent22);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=projeto.traza"));
+        startActivity(intent);
     }
 }

@@ -39,11 +39,11 @@ public class FragmentEmpresas extends Fragment {
      * Sets the "posicao" argument that onCreate reads; the context is ignored.
      */
     public static FragmentEmpresas newInstance(int posicao, Context context) {
-        FragmentEmpresas FragmentEmpresas = new FragmentEmpresas();
+        FragmentEmpresas fragmentEmpresas = new FragmentEmpresas();
         Bundle args = new Bundle();
         args.putInt("posicao", posicao);
-        FragmentEmpresas.setArguments(args);
-        return FragmentEmpresas;
+        fragmentEmpresas.setArguments(args);
+        return fragmentEmpresas;
     }
 
     @Override

@@ -38,11 +38,10 @@ public class RepositorioHorario {
 
                 c.moveToFirst();
                 do {
-                    Linha linhaCreate = new Linha();
                     // Column 1 is the line id; a RepositorioLinha serves one lookup, so each row
                     // gets its own.
-                    RepositorioLinha  linha = new RepositorioLinha(mContext);
-                    linhaCreate = linha.getLinhaById(c.getInt(1));
+                    RepositorioLinha repositorioLinha = new RepositorioLinha(mContext);
+                    Linha linha = repositorioLinha.getLinhaById(c.getInt(1));
 
                     Horario horario = new Horario();
                     horario.setIdHorario(c.getInt(0));
@@ -51,7 +50,7 @@ public class RepositorioHorario {
                     horario.setConexao(c.getString(3));
                     horario.setHoraHorario(c.getString(4));
                     horario.setDataCadastroHorario(c.getString(5));
-                    horario.setIdLinha(linhaCreate);
+                    horario.setLinha(linha);
 
                     horarioArrayList.add(horario);
 
