@@ -93,7 +93,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public SQLiteDatabase getDatabase() {
 		// Opens or creates the database on first call, which triggers onCreate or onUpgrade.
-		SQLiteDatabase db = this.getWritableDatabase();
-		return db;
+		return this.getWritableDatabase();
 	}
 }

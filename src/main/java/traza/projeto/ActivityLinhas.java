@@ -75,7 +75,7 @@ public class ActivityLinhas extends AppCompatActivity {
                 String escolhaDestino = spinnerDestino.getSelectedItem().toString();
 
                 // "Selecione" is the placeholder entry; both spinners must move off it.
-                if (escolhaOrigem.equals("Selecione") || escolhaDestino.equals("Selecione") || escolhaOrigem.equals("Selecione") || escolhaDestino.equals("Selecione")) {
+                if (escolhaOrigem.equals("Selecione") || escolhaDestino.equals("Selecione")) {
 
                     Toast.makeText(getApplicationContext(), "Selecione uma ORIGEM e DESTINO",
                             Toast.LENGTH_LONG).show();

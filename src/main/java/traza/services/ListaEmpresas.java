@@ -116,7 +116,7 @@ public class ListaEmpresas {
     }
 
     private void savaEscolha(int position){
-        SharedPreferences.Editor editorSharedPreferences = fragmentEmpresas.getActivity().getSharedPreferences("LEMBRAR-ME", 0).edit();
+        SharedPreferences.Editor editorSharedPreferences = fragmentEmpresas.getActivity().getSharedPreferences("LEMBRAR-ME", Context.MODE_PRIVATE).edit();
         editorSharedPreferences.putString("ID_EMPRESA", String.valueOf(fragmentEmpresas.getListView().getAdapter().getItemId(position)));
         // commit writes synchronously so the choice is stored before the next activity starts.
         editorSharedPreferences.commit();

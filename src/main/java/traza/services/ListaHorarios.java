@@ -43,8 +43,6 @@ public class ListaHorarios {
         myRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
-                // The return value is ignored, so this call has no effect.
-                snapshot.hasChildren();
                 Horarios horarios = new Horarios();
                 horarios.setKey(snapshot.getKey());
                 horarios.setConexao(snapshot.child("conexao").getValue().toString());
